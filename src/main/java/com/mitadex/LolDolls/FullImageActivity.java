@@ -100,10 +100,11 @@ public class FullImageActivity extends AppCompatActivity {
                 myWall = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     myWall.setBitmap(b1);
+                    Toast.makeText(getApplicationContext(), "Wallpaper Set!", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(getApplicationContext(), "Wallpaper Set!", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -124,10 +125,19 @@ public class FullImageActivity extends AppCompatActivity {
                     fOut.flush();
                     fOut.close();
                     Toast.makeText(getApplicationContext(), "Image Save Successful!", Toast.LENGTH_LONG).show();
+                    galleryAddPic(titulos);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Failed to save image", Toast.LENGTH_LONG).show();
+                } finally {
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                galleryAddPic();
             }
         });
 
@@ -143,10 +153,10 @@ public class FullImageActivity extends AppCompatActivity {
 
     }
 
-    private void galleryAddPic() {
+    private void galleryAddPic(String titulos) {
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        File f = new File(file + "/Lol Dolls Wallpapers/");
+        File f = new File(file + "/Lol Dolls Wallpapers/", titulos);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);

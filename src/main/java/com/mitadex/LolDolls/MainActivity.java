@@ -254,6 +254,13 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The static ad would otherwise keep this finished activity as its listener.
+        mRewardedVideoAd.setRewardedVideoAdListener(null);
+        super.onDestroy();
+    }
+
     public void bersih()
     {
         ImageAdapter.images = new Integer[] {};

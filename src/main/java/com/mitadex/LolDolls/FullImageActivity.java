@@ -50,12 +50,12 @@ public class FullImageActivity extends AppCompatActivity {
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        simba = (Button) findViewById(R.id.buttonSave);
-        riri = (Button) findViewById(R.id.buttonReward);
+        simba = findViewById(R.id.buttonSave);
+        riri = findViewById(R.id.buttonReward);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -79,13 +79,11 @@ public class FullImageActivity extends AppCompatActivity {
         cekRewardMain = i.getExtras().getInt("cekReward");
 
         // nama file untuk simpan gambar
-        final String titulos = new String(position + ".jpg");
-
-        final ImageAdapter adapter = new ImageAdapter(this);
+        final String titulos = position + ".jpg";
 
         bersih();
 
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final ImageView imageView = findViewById(R.id.imageView);
         cek();
         imageView.setImageResource(ImageAdapter.realimages[0]);
 
@@ -93,10 +91,10 @@ public class FullImageActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         final int height = displayMetrics.heightPixels;
         final int width = displayMetrics.widthPixels;
-        final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageAdapter.realimages[0].intValue());
+        final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageAdapter.realimages[0]);
         Bitmap b1 = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
-        Button scrll = (Button) findViewById(R.id.buttonSet);
+        Button scrll = findViewById(R.id.buttonSet);
         scrll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,10 +111,10 @@ public class FullImageActivity extends AppCompatActivity {
         });
 
         //untuk Save Image
-        Button btn = (Button) findViewById(R.id.buttonSave);
+        Button btn = findViewById(R.id.buttonSave);
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Bitmap bitmapresult = BitmapFactory.decodeResource(getResources(), ImageAdapter.realimages[0].intValue());
+                Bitmap bitmapresult = BitmapFactory.decodeResource(getResources(), ImageAdapter.realimages[0]);
                 OutputStream fOut = null;
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 File direct = new File(file + "/Lol Dolls Wallpapers/");
@@ -145,7 +143,7 @@ public class FullImageActivity extends AppCompatActivity {
         });
 
         //Untuk Tombol Reward Apps IKLAN
-        Button riri = (Button) findViewById(R.id.buttonReward);
+        Button riri = findViewById(R.id.buttonReward);
         riri.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 statusNonton.ere=2;
@@ -316,8 +314,8 @@ public class FullImageActivity extends AppCompatActivity {
     }
 
     public void cobaStatus() {
-        final Button btnCoba = (Button) findViewById(R.id.buttonSave);
-        final Button btnCoba1 = (Button) findViewById(R.id.buttonReward);
+        final Button btnCoba = findViewById(R.id.buttonSave);
+        final Button btnCoba1 = findViewById(R.id.buttonReward);
         if (statusNonton.ara == 1) {
             btnCoba1.setVisibility(View.GONE);
             btnCoba.setEnabled(true);

@@ -76,7 +76,7 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
         AdView adView_smart_banner = new AdView(this);
         adView_smart_banner.setAdSize(AdSize.SMART_BANNER);
 
-        GridView imagegrid = (GridView) findViewById(R.id.gridView);
+        GridView imagegrid = findViewById(R.id.gridView);
         imagegrid.setAdapter(new ImageAdapter(this));
 
         imagegrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -220,7 +220,7 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
             // This array has 70 entries: ttimg71 is dropped and ttimg51 to ttimg70 are added, so
             // position 50 now shows ttimg51.
             ImageAdapter.images = new Integer[] { R.drawable.ttimg1,R.drawable.ttimg2,R.drawable.ttimg3,R.drawable.ttimg4,R.drawable.ttimg5,R.drawable.ttimg6,R.drawable.ttimg7,R.drawable.ttimg8,R.drawable.ttimg9,R.drawable.ttimg10,R.drawable.ttimg11,R.drawable.ttimg12,R.drawable.ttimg13,R.drawable.ttimg14,R.drawable.ttimg15,R.drawable.ttimg16,R.drawable.ttimg17,R.drawable.ttimg18,R.drawable.ttimg19,R.drawable.ttimg20,R.drawable.ttimg21,R.drawable.ttimg22,R.drawable.ttimg23,R.drawable.ttimg24,R.drawable.ttimg25,R.drawable.ttimg26,R.drawable.ttimg27,R.drawable.ttimg28,R.drawable.ttimg29,R.drawable.ttimg30,R.drawable.ttimg31,R.drawable.ttimg32,R.drawable.ttimg33,R.drawable.ttimg34,R.drawable.ttimg35,R.drawable.ttimg36,R.drawable.ttimg37,R.drawable.ttimg38,R.drawable.ttimg39,R.drawable.ttimg40,R.drawable.ttimg41,R.drawable.ttimg42,R.drawable.ttimg43,R.drawable.ttimg44,R.drawable.ttimg45,R.drawable.ttimg46,R.drawable.ttimg47,R.drawable.ttimg48,R.drawable.ttimg49,R.drawable.ttimg50,R.drawable.ttimg51,R.drawable.ttimg52,R.drawable.ttimg53,R.drawable.ttimg54,R.drawable.ttimg55,R.drawable.ttimg56,R.drawable.ttimg57,R.drawable.ttimg58,R.drawable.ttimg59,R.drawable.ttimg60,R.drawable.ttimg61,R.drawable.ttimg62,R.drawable.ttimg63,R.drawable.ttimg64,R.drawable.ttimg65,R.drawable.ttimg66,R.drawable.ttimg67,R.drawable.ttimg68,R.drawable.ttimg69,R.drawable.ttimg70};
-            GridView imagegrid = (GridView) findViewById(R.id.gridView);
+            GridView imagegrid = findViewById(R.id.gridView);
             // Setting a new adapter makes the grid rebuild from the replaced array.
             imagegrid.setAdapter(new ImageAdapter(this));
 

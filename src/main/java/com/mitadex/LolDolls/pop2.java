@@ -28,7 +28,7 @@ public class pop2  extends Activity {
 
 
 
-        Button k = (Button) findViewById(R.id.butConfirm);
+        Button k = findViewById(R.id.butConfirm);
 
         // Runs after setContentView because it looks up the text view.
         cek();

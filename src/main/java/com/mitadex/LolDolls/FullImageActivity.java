@@ -146,7 +146,7 @@ public class FullImageActivity extends AppCompatActivity {
         Button riri = findViewById(R.id.buttonReward);
         riri.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                statusNonton.ere=2;
+                statusNonton.pendingReward=2;
                 startActivity(new Intent(getApplicationContext(),pop.class));
                 startActivity(new Intent(getApplicationContext(),pop2.class));
             }
@@ -316,7 +316,7 @@ public class FullImageActivity extends AppCompatActivity {
     public void cobaStatus() {
         final Button btnCoba = findViewById(R.id.buttonSave);
         final Button btnCoba1 = findViewById(R.id.buttonReward);
-        if (statusNonton.ara == 1) {
+        if (statusNonton.saveUnlocked == 1) {
             btnCoba1.setVisibility(View.GONE);
             btnCoba.setEnabled(true);
         }

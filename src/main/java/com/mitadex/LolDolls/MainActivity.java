@@ -24,8 +24,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Hosts the wallpaper grid and listens to the shared rewarded video ad. statusNonton.ere tells the
- * callbacks which unlock the ad was shown for.
+ * Hosts the wallpaper grid and listens to the shared rewarded video ad. statusNonton.pendingReward
+ * tells the callbacks which unlock the ad was shown for.
  */
 public class MainActivity  extends AppCompatActivity implements RewardedVideoAdListener {
 
@@ -99,7 +99,7 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
                     onPause();
                     // Marks the pending reward as the wallpaper unlock. The backdrop is started
                     // before the prompt so the prompt stacks on top of it.
-                    statusNonton.ere=1;
+                    statusNonton.pendingReward=1;
                     startActivity(new Intent(getApplicationContext(), pop.class));
                     startActivity(new Intent(getApplicationContext(), pop2.class));
 
@@ -188,7 +188,7 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
     @Override
     public void onRewardedVideoAdClosed() {
 
-        if (statusNonton.ere ==1) {
+        if (statusNonton.pendingReward ==1) {
             if(cekRewardMain==1) {
                 Toast.makeText(getApplicationContext(), "Extra Wallpaper Loaded", Toast.LENGTH_LONG).show();
 
@@ -198,7 +198,7 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
             loadRewardedVideoAd();
 
         } else {
-            if(statusNonton.ara==1) {
+            if(statusNonton.saveUnlocked==1) {
                 //Save Button Enabled
                 Toast.makeText(getApplicationContext(), "Save Button Enabled", Toast.LENGTH_LONG).show();
 
@@ -211,9 +211,9 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        // When ere is 1 the reward unlocks the extra wallpapers; when it is 2 it enables saving in
-        // FullImageActivity.
-        if (statusNonton.ere == 1) {
+        // When pendingReward is 1 the reward unlocks the extra wallpapers; when it is 2 it enables
+        // saving in FullImageActivity.
+        if (statusNonton.pendingReward == 1) {
 
             bersih();
             cekRewardMain=1;
@@ -225,10 +225,10 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
             imagegrid.setAdapter(new ImageAdapter(this));
 
 
-        } else if (statusNonton.ere == 2) {
-            // ara stays 1 for the life of the process, so the close callback reports the save
-            // button as enabled.
-            statusNonton.ara=1;
+        } else if (statusNonton.pendingReward == 2) {
+            // saveUnlocked stays 1 for the life of the process, so the close callback reports the
+            // save button as enabled.
+            statusNonton.saveUnlocked=1;
             // Reaches the open FullImageActivity through its static views, enabling simba at full
             // opacity and hiding riri.
             FullImageActivity.simba.setEnabled(true);

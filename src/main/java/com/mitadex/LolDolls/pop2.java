@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 /**
  * Prompt that offers a rewarded ad. Its text and the reward it leads to depend on
- * statusNonton.ere, which is set before launch.
+ * statusNonton.pendingReward, which is set before launch.
  */
 public class pop2  extends Activity {
 
@@ -42,8 +42,8 @@ public class pop2  extends Activity {
             public void onClick(View view)
             {
                 // Both branches show the same ad, and MainActivity.onRewarded routes the reward by
-                // ere. If the ad has not loaded, only a toast appears.
-                if (statusNonton.ere ==1) {
+                // pendingReward. If the ad has not loaded, only a toast appears.
+                if (statusNonton.pendingReward ==1) {
 
                     if (MainActivity.mRewardedVideoAd.isLoaded() ) {
                         MainActivity.mRewardedVideoAd.show();
@@ -51,7 +51,7 @@ public class pop2  extends Activity {
                         Toast.makeText(getApplicationContext(), "Required Internet Connection", Toast.LENGTH_LONG).show();
                     }
                 }
-                else if (statusNonton.ere==2)
+                else if (statusNonton.pendingReward==2)
                 {
                     if (MainActivity.mRewardedVideoAd.isLoaded() ) {
                         MainActivity.mRewardedVideoAd.show();
@@ -74,16 +74,16 @@ public class pop2  extends Activity {
 
 
     /**
-     * The layout text stays unchanged when ere is neither 1 nor 2.
+     * The layout text stays unchanged when pendingReward is neither 1 nor 2.
      */
     public void cek()
     {
-        if (statusNonton.ere==1)
+        if (statusNonton.pendingReward==1)
         {
             TextView afif = findViewById(R.id.textView);
             afif.setText("Watch Ads To Load 20 Extra Wallpaper");
         }
-        else if (statusNonton.ere==2)
+        else if (statusNonton.pendingReward==2)
         {
             TextView afif = findViewById(R.id.textView);
             afif.setText("Watch Ads To Get Save Function");

@@ -47,8 +47,8 @@ public class AppTest {
 
     @Before
     public void resetProcessFlags() {
-        statusNonton.ere = 0;
-        statusNonton.ara = 0;
+        statusNonton.pendingReward = 0;
+        statusNonton.saveUnlocked = 0;
     }
 
     /** Starts the manifest's launcher activity, as the phone's home screen does. */

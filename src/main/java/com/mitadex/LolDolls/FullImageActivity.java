@@ -33,8 +33,8 @@ import java.util.Objects;
 public class FullImageActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     WallpaperManager myWall;
-    public static Button riri;
-    public static Button simba;
+    public static Button rewardButton;
+    public static Button saveButton;
     public int coba;
     public int counter;
     public int cekRewardMain;
@@ -54,8 +54,8 @@ public class FullImageActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        simba = findViewById(R.id.buttonSave);
-        riri = findViewById(R.id.buttonReward);
+        saveButton = findViewById(R.id.buttonSave);
+        rewardButton = findViewById(R.id.buttonReward);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -79,7 +79,7 @@ public class FullImageActivity extends AppCompatActivity {
         cekRewardMain = i.getExtras().getInt("cekReward");
 
         // nama file untuk simpan gambar
-        final String titulos = position + ".jpg";
+        final String fileName = position + ".jpg";
 
         bersih();
 
@@ -94,8 +94,8 @@ public class FullImageActivity extends AppCompatActivity {
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageAdapter.realimages[0]);
         Bitmap b1 = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
-        Button scrll = findViewById(R.id.buttonSet);
-        scrll.setOnClickListener(new View.OnClickListener() {
+        Button btnSet = findViewById(R.id.buttonSet);
+        btnSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 myWall = WallpaperManager.getInstance(getApplicationContext());
@@ -119,14 +119,14 @@ public class FullImageActivity extends AppCompatActivity {
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 File direct = new File(file + "/Lol Dolls Wallpapers/");
                 direct.mkdirs();
-                File f = new File(direct, titulos);
+                File f = new File(direct, fileName);
                 try {
                     fOut = new FileOutputStream(f);
                     bitmapresult.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
                     fOut.close();
                     Toast.makeText(getApplicationContext(), "Image Save Successful!", Toast.LENGTH_LONG).show();
-                    galleryAddPic(titulos);
+                    galleryAddPic(fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Failed to save image", Toast.LENGTH_LONG).show();
@@ -143,8 +143,8 @@ public class FullImageActivity extends AppCompatActivity {
         });
 
         //Untuk Tombol Reward Apps IKLAN
-        Button riri = findViewById(R.id.buttonReward);
-        riri.setOnClickListener(new View.OnClickListener() {
+        Button rewardButton = findViewById(R.id.buttonReward);
+        rewardButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 statusNonton.pendingReward=2;
                 startActivity(new Intent(getApplicationContext(),pop.class));
@@ -154,10 +154,10 @@ public class FullImageActivity extends AppCompatActivity {
 
     }
 
-    private void galleryAddPic(String titulos) {
+    private void galleryAddPic(String fileName) {
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        File f = new File(file + "/Lol Dolls Wallpapers/", titulos);
+        File f = new File(file + "/Lol Dolls Wallpapers/", fileName);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
@@ -314,11 +314,11 @@ public class FullImageActivity extends AppCompatActivity {
     }
 
     public void cobaStatus() {
-        final Button btnCoba = findViewById(R.id.buttonSave);
-        final Button btnCoba1 = findViewById(R.id.buttonReward);
+        final Button btnSave = findViewById(R.id.buttonSave);
+        final Button btnReward = findViewById(R.id.buttonReward);
         if (statusNonton.saveUnlocked == 1) {
-            btnCoba1.setVisibility(View.GONE);
-            btnCoba.setEnabled(true);
+            btnReward.setVisibility(View.GONE);
+            btnSave.setEnabled(true);
         }
     }
 

@@ -229,11 +229,11 @@ public class MainActivity  extends AppCompatActivity implements RewardedVideoAdL
             // saveUnlocked stays 1 for the life of the process, so the close callback reports the
             // save button as enabled.
             statusNonton.saveUnlocked=1;
-            // Reaches the open FullImageActivity through its static views, enabling simba at full
-            // opacity and hiding riri.
-            FullImageActivity.simba.setEnabled(true);
-            FullImageActivity.simba.setAlpha(1);
-            FullImageActivity.riri.setVisibility(View.GONE);
+            // Reaches the open FullImageActivity through its static views, enabling the save button
+            // at full opacity and hiding the reward button.
+            FullImageActivity.saveButton.setEnabled(true);
+            FullImageActivity.saveButton.setAlpha(1);
+            FullImageActivity.rewardButton.setVisibility(View.GONE);
         }
 
 

@@ -28,7 +28,7 @@ public class pop2  extends Activity {
 
 
 
-        Button k = findViewById(R.id.butConfirm);
+        Button btnConfirm = findViewById(R.id.butConfirm);
 
         // Runs after setContentView because it looks up the text view.
         cek();
@@ -36,7 +36,7 @@ public class pop2  extends Activity {
 
 
 
-        k.setOnClickListener(new View.OnClickListener()
+        btnConfirm.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -80,13 +80,13 @@ public class pop2  extends Activity {
     {
         if (statusNonton.pendingReward==1)
         {
-            TextView afif = findViewById(R.id.textView);
-            afif.setText("Watch Ads To Load 20 Extra Wallpaper");
+            TextView textView = findViewById(R.id.textView);
+            textView.setText("Watch Ads To Load 20 Extra Wallpaper");
         }
         else if (statusNonton.pendingReward==2)
         {
-            TextView afif = findViewById(R.id.textView);
-            afif.setText("Watch Ads To Get Save Function");
+            TextView textView = findViewById(R.id.textView);
+            textView.setText("Watch Ads To Get Save Function");
         }
 
     }

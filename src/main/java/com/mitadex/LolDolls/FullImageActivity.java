@@ -126,7 +126,7 @@ public class FullImageActivity extends AppCompatActivity {
                     fOut.flush();
                     fOut.close();
                     Toast.makeText(getApplicationContext(), "Image Save Successful!", Toast.LENGTH_LONG).show();
-                    galleryAddPic(fileName);
+                    galleryAddPic(f);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Failed to save image", Toast.LENGTH_LONG).show();
@@ -154,10 +154,8 @@ public class FullImageActivity extends AppCompatActivity {
 
     }
 
-    private void galleryAddPic(String fileName) {
+    private void galleryAddPic(File f) {
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        File f = new File(file + "/Lol Dolls Wallpapers/", fileName);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
